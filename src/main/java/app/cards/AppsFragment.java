@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+
+import com.squareup.picasso.Picasso;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -40,7 +43,7 @@ import org.json.JSONObject;
  * Third pager tab. It lists apps fetched from the server and opens the store page of the one
  * tapped.
  */
-public class AppsFragment extends BaseFragment
+public class AppsFragment extends Fragment
 {
 	AppListAdapter adapter;
 	 ListView listView;
@@ -282,7 +285,7 @@ public class AppsFragment extends BaseFragment
 			  }
 
 			 holder.iconView.setTag(items.get(position).getIcon());
-			 ImageLoader.with(context).load(items.get(position).getIcon()).into(holder.iconView);
+			 Picasso.with(context).load(items.get(position).getIcon()).into(holder.iconView);
 			 
 			 Random r=new Random();
 			 // nextInt(3) + 0 gives 0 to 2, a fresh star on every bind, so the rating changes

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import jon.tailor.apps.position.R;
  * Lists every row of marathi_cat as a card, with its decoded name and a drawable looked up by
  * name.
  */
-public class CategoryListFragment extends BaseFragment {
+public class CategoryListFragment extends Fragment {
 
 	private RecyclerView recyclerView;
 	private RecyclerView.Adapter adapter;

@@ -14,8 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Serves a prebuilt database that ships in the assets and is copied to a fixed path under the
- * app's data folder.
+ * Serves a prebuilt database that ships in the assets and is copied into the app's database
+ * folder, where SQLiteOpenHelper keeps the same file.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -31,6 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// itself.
 		super(ctx, databaseName, null, 1);
 		this.context = ctx;
+		databasePath = ctx.getDatabasePath(databaseName).getParent() + "/";
 	}
 
 	// Copies the bundled database from the assets when it is not installed yet.

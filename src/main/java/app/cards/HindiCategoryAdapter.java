@@ -3,6 +3,7 @@ package app.cards;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public class HindiCategoryAdapter extends RecyclerView.Adapter {
 
 		bindItem((ViewHolder) holder, position);
 	}
-	public HindiCategoryAdapter(BaseActivity activity,ArrayList<CategoryItem> items){
+	public HindiCategoryAdapter(FragmentActivity activity,ArrayList<CategoryItem> items){
 		this.activity=activity;
 		this.items=items;
 	}

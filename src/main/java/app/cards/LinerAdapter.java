@@ -3,6 +3,7 @@ package app.cards;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public class LinerAdapter extends RecyclerView.Adapter {
 
 		bindItem((ViewHolder) holder, position);
 	}
-	public LinerAdapter(BaseActivity activity,ArrayList<LinerItem> items){
+	public LinerAdapter(FragmentActivity activity,ArrayList<LinerItem> items){
 
 		this.activity=activity;
 		this.items=items;

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import jon.tailor.apps.position.R;
 /**
  * Lists every row of the liner table as a card, showing its decoded text.
  */
-public class LinerListFragment extends BaseFragment {
+public class LinerListFragment extends Fragment {
 
 	private RecyclerView recyclerView;
 	private RecyclerView.Adapter adapter;

@@ -1,6 +1,10 @@
 package app.cards;
 
-public class MainPagerAdapter extends PagerAdapterBase
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+public class MainPagerAdapter extends FragmentPagerAdapter
 {
 
 	public MainPagerAdapter(FragmentManager fm,String[] titlesList)
@@ -16,9 +20,9 @@ public class MainPagerAdapter extends PagerAdapterBase
     private String titles[];
 
 	@Override
-	public BaseFragment getItem(int position)
+	public Fragment getItem(int position)
 	{
-		BaseFragment fragment=null;
+		Fragment fragment=null;
 		// Any position outside 0 to 2 returns null.
 		switch (position)
 		{

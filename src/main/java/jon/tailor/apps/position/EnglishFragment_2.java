@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import app.cards.DatabaseHelper;
@@ -100,11 +99,7 @@ public class EnglishFragment_2 extends Activity {
 				
 					
 					try {
-						// An IOException here is only logged, and the screen still goes on to open
-						// the database below.
 						databaseHelper.prepareDatabase();
-					} catch (IOException e1) {
-						e1.printStackTrace();
 					} finally {
 						databaseHelper.close();
 					}

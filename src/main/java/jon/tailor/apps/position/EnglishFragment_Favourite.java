@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import app.cards.DatabaseHelper;
@@ -24,7 +23,7 @@ import app.cards.FavouriteAdapter;
 import app.cards.FavouriteItem;
 import app.cards.LinerItem;
 import app.cards.SignatureHelper;
-import app.cards.core.data.TextCipher;
+import app.cards.TextDecoder;
 
 /**
  * Lists every liner row whose favourite flag is 1, with decrypted text. nextScreen decides where
@@ -113,8 +112,6 @@ public class EnglishFragment_Favourite extends Activity {
 		
 		try {
 			databaseHelper.prepareDatabase();
-		} catch (IOException e1) {
-			e1.printStackTrace();
 		} finally {
 			databaseHelper.close();
 		}
@@ -137,7 +134,7 @@ public class EnglishFragment_Favourite extends Activity {
 						try {
 							// A row that fails to decrypt is kept with null text rather than
 							// dropped, so list positions still match the cursor rows.
-							sdesc_text = TextCipher.decrypt(
+							sdesc_text = TextDecoder.decode(
 									SignatureHelper.getSignatureHash(getApplication()),
 									cs.getString(cs.getColumnIndex("linermsg")));
 						} catch (Exception e) {

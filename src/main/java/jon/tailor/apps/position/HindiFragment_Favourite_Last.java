@@ -1,0 +1,209 @@
+package jon.tailor.apps.position;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+
+import app.cards.AppItem;
+
+/**
+ * Shows one favourite item at a time from AppItem.getItems(), starting at index "data2". Buttons
+ * share, copy, send to WhatsApp and step through the list.
+ */
+public class HindiFragment_Favourite_Last extends Activity {
+
+	private AdView adView;
+	public static InterstitialAd interstitialAd;
+
+	TextView textView;
+	ImageView nextButton, previousButton, copyButton, shareButton, whatsappButton;
+	int currentIndex;
+
+	private ClipboardManager clipboardManager;
+	private ClipData clipData;
+
+	// Set to 2 when leaving, so closing the interstitial returns to the list
+	int nextScreen = 1;
+
+	ArrayList<AppItem> records = new ArrayList<AppItem>();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.last_view_favourite);
+		Intent intent = getIntent();
+		currentIndex = intent.getIntExtra("data2", 0);
+
+		adView = (AdView) this.findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().a();
+		adView.loadAd(adRequest);
+
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+
+		interstitialAd.setAdListener(new AdListener() {
+			@Override
+			public void c() {
+				loadAd();
+				if (nextScreen == 2) {
+					Intent myIntent1 = new Intent(HindiFragment_Favourite_Last.this,
+							HindiFragment_Favourite.class);
+					myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					startActivity(myIntent1);
+					finish();
+				}
+			}
+		});
+		loadAd();
+		shareButton = (ImageView) findViewById(R.id.btnshare);
+		shareButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+				sharingIntent.setType("text/plain");
+				String shareBody = textView.getText().toString();
+				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+				startActivity(Intent.createChooser(sharingIntent, "Share Via"));
+			}
+		});
+		whatsappButton = (ImageView) findViewById(R.id.btnwhatsup);
+
+		whatsappButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				PackageManager pm = getPackageManager();
+				try {
+					Intent waIntent = new Intent(Intent.ACTION_SEND);
+					waIntent.setType("text/plain");
+					String text = textView.getText().toString();
+
+					// Throws NameNotFoundException when WhatsApp is missing
+					pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
+					waIntent.setPackage("com.whatsapp");
+					waIntent.putExtra(Intent.EXTRA_TEXT, text);
+					startActivity(Intent.createChooser(waIntent, "Share with"));
+				} catch (PackageManager.NameNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "WhatsApp not Installed",
+							Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+
+		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+		copyButton = (ImageView) findViewById(R.id.btncopy);
+
+		copyButton.setOnClickListener(new View.OnClickListener() {
+
+			@SuppressLint("NewApi")
+			@Override
+			public void onClick(View arg0) {
+				String text = textView.getText().toString();
+				clipData = ClipData.newPlainText("text", text);
+				clipboardManager.setPrimaryClip(clipData);
+				Toast.makeText(getApplicationContext(), "Text Copied", Toast.LENGTH_SHORT).show();
+			}
+		});
+
+		nextButton = (ImageView) findViewById(R.id.btnright);
+
+		nextButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				if (currentIndex < records.size() - 1) {
+					currentIndex++;
+					textView.setText(records.get(currentIndex).getName());
+				} else {
+					Log.d("TAG", "Reached Last Record");
+				}
+			}
+		});
+		previousButton = (ImageView) findViewById(R.id.btnleft);
+
+		previousButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				if (currentIndex > 0) {
+					currentIndex--;
+					textView.setText(records.get(currentIndex).getName());
+				} else {
+					Log.d("TAG", "Reach First Record");
+				}
+			}
+		});
+
+		textView = (TextView) findViewById(R.id.txt3);
+		Typeface ifont = Typeface.createFromAsset(getAssets(), "fancyfont.ttf");
+		textView.setTypeface(ifont);
+		records = AppItem.getItems();
+		textView.setText(records.get(currentIndex).getName());
+		textView.setMovementMethod(new ScrollingMovementMethod());
+	}
+
+	@Override
+	public void onBackPressed() {
+		nextScreen = 2;
+		if (interstitialAd.a()) {
+			interstitialAd.b();
+		} else {
+			Intent myIntent1 = new Intent(HindiFragment_Favourite_Last.this,
+					HindiFragment_Favourite.class);
+			myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivity(myIntent1);
+			finish();
+		}
+	}
+
+	private void loadAd() {
+		AdRequest adRequest = new AdRequest.Builder().a();
+		interstitialAd.loadAd(adRequest);
+	}
+
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.b();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.a();
+		}
+		if (!interstitialAd.a()) {
+			loadAd();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.c();
+		}
+		super.onDestroy();
+	}
+}

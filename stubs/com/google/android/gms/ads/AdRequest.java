@@ -1,0 +1,15 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ads library's request; it carries nothing, since no ad is ever served.
+ */
+public class AdRequest {
+
+	public static class Builder {
+
+		/** Builds the request. */
+		public AdRequest a() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ads library's full-screen ad: it never loads, so it is never shown and its
+ * listener is never called.
+ */
+public class InterstitialAd {
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+
+	/** Same as isLoaded(). */
+	public boolean a() {
+		return false;
+	}
+
+	/** Same as show(). */
+	public void b() {
+	}
+}
