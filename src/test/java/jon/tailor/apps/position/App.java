@@ -36,8 +36,9 @@ final class App {
 	}
 
 	/** The list of the main screen's tab at position. */
-	static RecyclerView tab(SampleActivity main, int position) {
-		return (RecyclerView) main.getSupportFragmentManager()
+	@SuppressWarnings("unchecked")
+	static <T extends View> T tab(SampleActivity main, int position) {
+		return (T) main.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
 	}
 

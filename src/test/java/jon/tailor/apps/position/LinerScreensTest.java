@@ -25,7 +25,7 @@ public class LinerScreensTest {
 
 	private EnglishFragment_Last openLiner(int index) {
 		SampleActivity main = App.start();
-		App.row(App.tab(main, 0), index).performClick();
+		App.row(App.<RecyclerView>tab(main, 0), index).performClick();
 		return App.follow(main, EnglishFragment_Last.class);
 	}
 
