@@ -63,11 +63,6 @@ public class AppListServer {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				Path icon = dir.resolve("icons").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
-				if (!Files.isRegularFile(icon)) {
-					exchange.sendResponseHeaders(404, -1);
-					exchange.close();
-					return;
-				}
 				send(exchange, "image/png", Files.readAllBytes(icon));
 			}
 		});

@@ -33,7 +33,7 @@ public class HindiFragment_Favourite extends Activity {
 	private RecyclerView.LayoutManager layoutManager;
 
 	private AdView adView;
-	public static InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	/**
 	 * Shown in the toolbar; FavouriteAdapter2 flips it when an item is opened.
 	 */
