@@ -69,6 +69,7 @@ public class AppsFragment extends Fragment
 		{
 			imgzero=new ImageView(getContext());
 			imgzero.setImageResource(jon.tailor.apps.position.R.drawable.zero);
+			((ViewGroup) root).addView(imgzero);
 		}
 	
 		listView = (ListView) root.findViewById(jon.tailor.apps.position.R.id.list);
@@ -213,6 +214,9 @@ public class AppsFragment extends Fragment
 		
 		protected void populateList(Bitmap result)
 		{
+			   // A fetch that ends after the fragment has left its activity has nowhere to show.
+			   if (getActivity() == null)
+				   return;
 			   adapter = new AppListAdapter(getActivity());
 			   listView.setAdapter(adapter);
 		}

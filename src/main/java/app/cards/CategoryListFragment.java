@@ -90,6 +90,8 @@ public class CategoryListFragment extends Fragment {
 
 				} while (cur.moveToNext());
 			}
+			cur.close();
+			database.close();
 
 			adapter = new HindiCategoryAdapter(getActivity(), items);
 			// The same list instance is stored in CategoryItem, so a list position indexes both.

@@ -65,6 +65,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				c.close();
 		}
 		exists = (c != null);
+		if (c != null)
+			c.close();
 		return exists;
 	}
 
@@ -160,6 +162,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	  a=fav1;
 			 }while(cur.moveToNext());
 		 }
+		 cur.close();
+		 database.close();
 		 return a;
 		}
 	public int getFavouriteByCat(String type, int catId)
@@ -174,6 +178,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	  a=fav1;
 			 }while(cur.moveToNext());
 		 }
+		 cur.close();
+		 database.close();
 		 return a;
 		}
 }

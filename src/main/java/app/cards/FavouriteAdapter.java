@@ -59,9 +59,9 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
 				activity.startActivity(intent);
 				// The interstitial is read from EnglishFragment_Favourite and is shown only if it
 				// has finished loading.
-				if (EnglishFragment_Favourite.interstitialAd.isLoaded()) {
+				if (((EnglishFragment_Favourite) activity).interstitialAd.isLoaded()) {
 
-					EnglishFragment_Favourite.interstitialAd.show();
+					((EnglishFragment_Favourite) activity).interstitialAd.show();
 
 				}
 

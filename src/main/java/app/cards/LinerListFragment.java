@@ -85,6 +85,8 @@ public class LinerListFragment extends Fragment {
 
 				} while (cur.moveToNext());
 			}
+			cur.close();
+			database.close();
 
 			adapter = new LinerAdapter(getActivity(), items);
 			// The same list instance is stored in LinerItem, so a list position indexes both.

@@ -135,6 +135,8 @@ public class EnglishFragment_2 extends Activity {
 								cat.add(statuses);
 							} while (cs.moveToNext());
 						} 
+						cs.close();
+						database.close();
 						adapter = new EnglishAdapter(EnglishFragment_2.this,cat);
 						
 						// The rows are also stored statically, and each load replaces them.

@@ -37,10 +37,9 @@ public class EnglishFragment_Favourite extends Activity {
 	
 	private AdView adView;
 	/**
-	 * This is public static and reassigned on every onCreate, so it holds the instance from the
-	 * most recently created screen.
+	 * Public so that FavouriteAdapter can show it when a row of this screen is tapped.
 	 */
-	public static InterstitialAd interstitialAd;
+	public InterstitialAd interstitialAd;
 	
 	int position = 0;	
 	// 1: open the favourite detail screen, 2: go back to the main screen
@@ -148,6 +147,8 @@ public class EnglishFragment_Favourite extends Activity {
 						cat.add(statuses);
 					} while (cs.moveToNext());
 				} 
+				cs.close();
+				database.close();
 				adapter = new FavouriteAdapter(EnglishFragment_Favourite.this,cat);
 				
 				// EnglishFragment_Favourite_Last reads this same list through

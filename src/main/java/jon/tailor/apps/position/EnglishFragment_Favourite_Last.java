@@ -32,11 +32,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 	
 	
 	private AdView adView;
-	/**
-	 * This is public static and replaced on every onCreate, so it holds the latest screen's
-	 * instance.
-	 */
-	public static InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	
 
 	TextView textView;

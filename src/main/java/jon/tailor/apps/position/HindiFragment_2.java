@@ -119,6 +119,8 @@ public class HindiFragment_2 extends Activity {
 					items.add(item);
 				} while (cs.moveToNext());
 			}
+			cs.close();
+			database.close();
 			adapter = new HindiAdapter(HindiFragment_2.this, items);
 
 			// HindiFragment_Last reads this same list through ApkItem.getItems().

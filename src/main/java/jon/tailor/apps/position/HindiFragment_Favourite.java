@@ -120,6 +120,8 @@ public class HindiFragment_Favourite extends Activity {
 					items.add(item);
 				} while (cs.moveToNext());
 			}
+			cs.close();
+			database.close();
 			adapter = new FavouriteAdapter2(HindiFragment_Favourite.this, items);
 
 			// HindiFragment_Favourite_Last reads this same list through AppItem.getItems().

@@ -31,7 +31,7 @@ import app.cards.AppItem;
 public class HindiFragment_Favourite_Last extends Activity {
 
 	private AdView adView;
-	public static InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	TextView textView;
 	ImageView nextButton, previousButton, copyButton, shareButton, whatsappButton;

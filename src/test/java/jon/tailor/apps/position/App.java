@@ -12,7 +12,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /**
  * Drives the app as a person would: starts the main screen, follows the screens it opens and
@@ -70,5 +75,26 @@ final class App {
 
 	static int icon(Activity screen, int id) {
 		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	/**
+	 * Where the app opened a cursor or a database handle of its own and left it open; the handle
+	 * that a DatabaseHelper keeps for its writes is its own to close.
+	 */
+	static List<String> leftOpen() {
+		List<String> open = new ArrayList<String>();
+		for (Throwable guard : ShadowCloseGuard.getErrors()) {
+			String trace = Arrays.toString(guard.getStackTrace());
+			if (trace.contains("getDatabaseLocked") || !trace.contains("rawQuery") && !trace.contains("DatabaseHelper")) {
+				continue;
+			}
+			for (StackTraceElement frame : guard.getStackTrace()) {
+				if (frame.getClassName().startsWith("app.cards") || frame.getClassName().startsWith("jon.tailor")) {
+					open.add(frame.toString());
+					break;
+				}
+			}
+		}
+		return open;
 	}
 }

@@ -31,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -67,7 +69,7 @@ public class AppsTabTest {
 	private static ListView openAppsTab(SampleActivity main) {
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
 		App.idle();
-		return App.tab(main, 2);
+		return (ListView) App.tab(main, 2).findViewById(R.id.list);
 	}
 
 	private ListView fetchedAppsTab() {
@@ -110,6 +112,16 @@ public class AppsTabTest {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		list.performItemClick(null, 1, 1);
 		assertEquals(web.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+	}
+
+	@Test
+	public void aFetchThatEndsAfterTheScreenIsGoneListsNothing() {
+		ActivityController<SampleActivity> main = Robolectric.buildActivity(SampleActivity.class).setup();
+		ListView list = openAppsTab(main.get());
+		main.pause().stop().destroy();
+		fetches.runAll();
+		App.idle();
+		assertNull(list.getAdapter());
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +68,7 @@ public class CategoryItemsTest {
 		App.click(detail, R.id.btnfav);
 		assertEquals(R.drawable.unfav, App.icon(detail, R.id.btnfav));
 		assertEquals(0, db.getFavouriteByStatus("marathi_status", 1, 1));
+		assertEquals(Collections.emptyList(), App.leftOpen());
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +77,7 @@ public class LinerScreensTest {
 		App.click(detail, R.id.btnfav);
 		assertEquals(R.drawable.unfav, App.icon(detail, R.id.btnfav));
 		assertEquals(0, db.getFavouriteByCat("liner", 2));
+		assertEquals(Collections.emptyList(), App.leftOpen());
 	}
 
 	@Test

@@ -55,7 +55,7 @@ public class StartApp {
 
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
 		App.idle();
-		ListView apps = App.tab(main, 2);
+		ListView apps = (ListView) App.tab(main, 2).findViewById(R.id.list);
 		for (int i = 0; i < 100 && apps.getAdapter() == null; i++) {
 			Thread.sleep(50);
 			App.idle();
