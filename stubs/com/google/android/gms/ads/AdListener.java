@@ -5,12 +5,10 @@ package com.google.android.gms.ads;
  */
 public abstract class AdListener {
 
-	/** Called when an ad has loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
-	/** Called when an ad has been closed. */
-	public void c() {
+	public void onAdClosed() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {

@@ -26,13 +26,4 @@ public class InterstitialAd {
 
 	public void show() {
 	}
-
-	/** Same as isLoaded(). */
-	public boolean a() {
-		return false;
-	}
-
-	/** Same as show(). */
-	public void b() {
-	}
 }

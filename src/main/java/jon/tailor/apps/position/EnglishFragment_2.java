@@ -60,10 +60,10 @@ public class EnglishFragment_2 extends Activity {
 		// when ad setup fails.
 		try {
 			AdView mAdView = new AdView(this);
-			mAdView.setAdSize(AdSize.g);
+			mAdView.setAdSize(AdSize.SMART_BANNER);
 			mAdView.setAdUnitId(DefaultText.first);
 			((RelativeLayout) findViewById(R.id.adView)).addView(mAdView);
-			AdRequest adRequest = new AdRequest.Builder().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 
 			interstitialAd = new InterstitialAd(this);
@@ -72,9 +72,9 @@ public class EnglishFragment_2 extends Activity {
 			interstitialAd.setAdListener(new AdListener() {
 				// Show the interstitial as soon as it has loaded
 				@Override
-				public void a() {
-					if (interstitialAd.a()) {
-						interstitialAd.b();
+				public void onAdLoaded() {
+					if (interstitialAd.isLoaded()) {
+						interstitialAd.show();
 					}
 				}
 

@@ -65,7 +65,7 @@ public class EnglishFragment_Favourite extends Activity {
 		        toolbar.getBackground().setAlpha(0);
 		    }
 			adView = (AdView) this.findViewById(R.id.adView);
-			  AdRequest adRequest = new AdRequest.Builder().a();
+			  AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 			
 			interstitialAd = new InterstitialAd(this);
@@ -75,7 +75,7 @@ public class EnglishFragment_Favourite extends Activity {
 			// and this screen stays. With 2 it returns to SampleActivity and finishes.
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void c() {
+				public void onAdClosed() {
 					
 					loadAd();
 					if (nextScreen == 1) {
@@ -166,8 +166,8 @@ public class EnglishFragment_Favourite extends Activity {
 		// This is set before either branch, so if the callback runs afterwards it goes back to
 		// SampleActivity instead of opening the detail screen.
 		nextScreen = 2;
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			 
 			Intent myIntent1 = new Intent(EnglishFragment_Favourite.this,
@@ -181,14 +181,14 @@ public class EnglishFragment_Favourite extends Activity {
 	}
 	
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -197,9 +197,9 @@ public class EnglishFragment_Favourite extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			loadAd();
 		}
 	}
@@ -207,7 +207,7 @@ public class EnglishFragment_Favourite extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

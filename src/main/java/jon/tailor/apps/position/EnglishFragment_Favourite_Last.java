@@ -59,7 +59,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 		currentIndex= intent.getIntExtra("data2", 0);
 		
 		adView = (AdView) this.findViewById(R.id.adView);
-		  AdRequest adRequest = new AdRequest.Builder().a();
+		  AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
 		interstitialAd = new InterstitialAd(this);
@@ -67,7 +67,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 		
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadAd();
 				if(nextScreen ==2)
 				{
@@ -216,8 +216,8 @@ public class EnglishFragment_Favourite_Last extends Activity {
 		// This routes the exit through the interstitial callback when it applies. Either path
 		// returns to EnglishFragment_Favourite and finishes.
 		nextScreen = 2;
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			Intent myIntent1 = new Intent(EnglishFragment_Favourite_Last.this,
 					EnglishFragment_Favourite.class);
@@ -229,7 +229,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 
 	}
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
 
@@ -237,7 +237,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 	public void onPause() {
 
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 
 		super.onPause();
@@ -248,10 +248,10 @@ public class EnglishFragment_Favourite_Last extends Activity {
 		super.onResume();
 
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			loadAd();
 		}
 	}
@@ -259,7 +259,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

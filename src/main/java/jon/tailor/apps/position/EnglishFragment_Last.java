@@ -68,7 +68,7 @@ public class EnglishFragment_Last extends Activity {
 		databaseHelper = new  DatabaseHelper(getApplicationContext());
 		
 		adView = (AdView) this.findViewById(R.id.adView);
-		  AdRequest adRequest = new AdRequest.Builder().a();
+		  AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
 		interstitialAd = new InterstitialAd(this);
@@ -76,7 +76,7 @@ public class EnglishFragment_Last extends Activity {
 		
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadAd();
 				if(nextScreen ==2)
 				{
@@ -281,8 +281,8 @@ public class EnglishFragment_Last extends Activity {
 		// With nextScreen set to 2, the interstitial callback also returns to SampleActivity and
 		// finishes.
 		nextScreen = 2;
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			Intent myIntent1 = new Intent(EnglishFragment_Last.this,
 					SampleActivity.class);
@@ -294,7 +294,7 @@ public class EnglishFragment_Last extends Activity {
 
 	}
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
 
@@ -302,7 +302,7 @@ public class EnglishFragment_Last extends Activity {
 	public void onPause() {
 
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 
 		super.onPause();
@@ -313,10 +313,10 @@ public class EnglishFragment_Last extends Activity {
 		super.onResume();
 
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			loadAd();
 		}
 	}
@@ -324,7 +324,7 @@ public class EnglishFragment_Last extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

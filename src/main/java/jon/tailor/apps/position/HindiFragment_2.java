@@ -60,10 +60,10 @@ public class HindiFragment_2 extends Activity {
 
 		try {
 			AdView mAdView = new AdView(this);
-			mAdView.setAdSize(AdSize.g);
+			mAdView.setAdSize(AdSize.SMART_BANNER);
 			mAdView.setAdUnitId(DefaultText.first);
 			((RelativeLayout) findViewById(R.id.adView)).addView(mAdView);
-			AdRequest adRequest = new AdRequest.Builder().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 
 			interstitialAd = new InterstitialAd(this);
@@ -71,9 +71,9 @@ public class HindiFragment_2 extends Activity {
 			interstitialAd.loadAd(adRequest);
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					if (interstitialAd.a()) {
-						interstitialAd.b();
+				public void onAdLoaded() {
+					if (interstitialAd.isLoaded()) {
+						interstitialAd.show();
 					}
 				}
 

@@ -62,7 +62,7 @@ public class HindiFragment_Favourite extends Activity {
 		toolbar.addView(toggle);
 
 		adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		interstitialAd = new InterstitialAd(this);
@@ -70,7 +70,7 @@ public class HindiFragment_Favourite extends Activity {
 
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadAd();
 				if (nextScreen == 1) {
 					Intent myIntent1 = new Intent(HindiFragment_Favourite.this,
@@ -135,8 +135,8 @@ public class HindiFragment_Favourite extends Activity {
 	@Override
 	public void onBackPressed() {
 		nextScreen = 2;
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			Intent myIntent1 = new Intent(HindiFragment_Favourite.this,
 					SampleActivity.class);
@@ -147,14 +147,14 @@ public class HindiFragment_Favourite extends Activity {
 	}
 
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -163,9 +163,9 @@ public class HindiFragment_Favourite extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			loadAd();
 		}
 	}
@@ -173,7 +173,7 @@ public class HindiFragment_Favourite extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -53,7 +53,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 		currentIndex = intent.getIntExtra("data2", 0);
 
 		adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		interstitialAd = new InterstitialAd(this);
@@ -61,7 +61,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadAd();
 				if (nextScreen == 2) {
 					Intent myIntent1 = new Intent(HindiFragment_Favourite_Last.this,
@@ -164,8 +164,8 @@ public class HindiFragment_Favourite_Last extends Activity {
 	@Override
 	public void onBackPressed() {
 		nextScreen = 2;
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			Intent myIntent1 = new Intent(HindiFragment_Favourite_Last.this,
 					HindiFragment_Favourite.class);
@@ -176,14 +176,14 @@ public class HindiFragment_Favourite_Last extends Activity {
 	}
 
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -192,9 +192,9 @@ public class HindiFragment_Favourite_Last extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			loadAd();
 		}
 	}
@@ -202,7 +202,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -56,7 +56,7 @@ public class HindiFragment_Last extends Activity {
 		databaseHelper = new DatabaseHelper(getApplicationContext());
 
 		adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		interstitialAd = new InterstitialAd(this);
@@ -64,7 +64,7 @@ public class HindiFragment_Last extends Activity {
 
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadAd();
 				if (nextScreen == 2) {
 					Intent myIntent1 = new Intent(HindiFragment_Last.this, SampleActivity.class);
@@ -203,8 +203,8 @@ public class HindiFragment_Last extends Activity {
 	@Override
 	public void onBackPressed() {
 		nextScreen = 2;
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			Intent myIntent1 = new Intent(HindiFragment_Last.this, SampleActivity.class);
 			myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -214,14 +214,14 @@ public class HindiFragment_Last extends Activity {
 	}
 
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -230,9 +230,9 @@ public class HindiFragment_Last extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			loadAd();
 		}
 	}
@@ -240,7 +240,7 @@ public class HindiFragment_Last extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -47,7 +47,7 @@ public class SampleActivity extends FragmentActivity {
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(DefaultText.second);
-		interstitialAd.loadAd(new AdRequest.Builder().a());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(),
