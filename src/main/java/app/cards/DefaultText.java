@@ -1,10 +1,11 @@
 package app.cards;
 
 /**
- * Two shared text values reachable from anywhere in the app; both start as empty strings.
+ * The ad unit ids of the banners and interstitials, reachable from anywhere in the app; both
+ * start as empty strings.
  */
 public class DefaultText {
 	
-	public static String first = "";
-	public static String second ="";
+	public static String bannerAdUnitId = "";
+	public static String interstitialAdUnitId ="";
 }

@@ -61,13 +61,13 @@ public class EnglishFragment_2 extends Activity {
 		try {
 			AdView mAdView = new AdView(this);
 			mAdView.setAdSize(AdSize.SMART_BANNER);
-			mAdView.setAdUnitId(DefaultText.first);
+			mAdView.setAdUnitId(DefaultText.bannerAdUnitId);
 			((RelativeLayout) findViewById(R.id.adView)).addView(mAdView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 
 			interstitialAd = new InterstitialAd(this);
-			interstitialAd.setAdUnitId(DefaultText.second);
+			interstitialAd.setAdUnitId(DefaultText.interstitialAdUnitId);
 			interstitialAd.loadAd(adRequest);
 			interstitialAd.setAdListener(new AdListener() {
 				// Show the interstitial as soon as it has loaded

@@ -46,7 +46,7 @@ public class SampleActivity extends FragmentActivity {
 		});
 
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdUnitId(DefaultText.second);
+		interstitialAd.setAdUnitId(DefaultText.interstitialAdUnitId);
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
