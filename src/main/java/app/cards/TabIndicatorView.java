@@ -19,11 +19,11 @@ public class TabIndicatorView extends LinearLayout {
 	private int selectedPosition;
 	private float positionOffset;
 	
-	private final int indicatorHeight;
-	private final int dividerHeight;
-	private final Paint indicatorPaint;
-	private final Paint dividerPaint;
-	private final int selectedColor;
+	private final int bottomBorderHeight;
+	private final int selectedIndicatorHeight;
+	private final Paint bottomBorderPaint;
+	private final Paint selectedIndicatorPaint;
+	private final int bottomBorderColor;
 	private final DefaultTabColorizer defaultColorizer;
 	private SlidingTabLayout.TabColorizer colorizer;
 	
@@ -58,16 +58,16 @@ public class TabIndicatorView extends LinearLayout {
 		TypedValue outValue = new TypedValue();
 		context.getTheme().resolveAttribute(android.R.attr.colorForeground, outValue, true);
 		// Alpha 38 of 255 on the theme foreground, about 15% opacity.
-		this.selectedColor = withAlpha(outValue.data, (byte) 38);
+		this.bottomBorderColor = withAlpha(outValue.data, (byte) 38);
 		this.defaultColorizer = new DefaultTabColorizer();
 		this.defaultColorizer.setColors(0xFF33B5E5);
 		// Zero height, so the full-width bottom line drawn last covers no pixels.
-		this.indicatorHeight = (int) (density * 0);
-		this.indicatorPaint = new Paint();
-		this.indicatorPaint.setColor(selectedColor);
+		this.bottomBorderHeight = (int) (density * 0);
+		this.bottomBorderPaint = new Paint();
+		this.bottomBorderPaint.setColor(bottomBorderColor);
 		// The selected bar is 3dp tall, for example 9px at density 3.
-		this.dividerHeight = (int) (density * 3.0F);
-		this.dividerPaint = new Paint();
+		this.selectedIndicatorHeight = (int) (density * 3.0F);
+		this.selectedIndicatorPaint = new Paint();
 	}
 	
 	public void setCustomTabColorizer(SlidingTabLayout.TabColorizer colorizer) {
@@ -119,14 +119,14 @@ public class TabIndicatorView extends LinearLayout {
 	                }
 	                 View nextTitle = this.getChildAt(this.selectedPosition + 1);
 	                 // Linear mix: left 100, next left 200 and offset 0.25 give 125.
-	                 left = (int) (this.positionOffset * (float) nextTitle.getLeft() + (1.0F - this.positionOffset) * (float) left);
-	                 right = (int) (this.positionOffset * (float) nextTitle.getRight() + (1.0F - this.positionOffset) * (float) right);
+	                 left = (int) (this.positionOffset * nextTitle.getLeft() + (1.0F - this.positionOffset) * left);
+	                 right = (int) (this.positionOffset * nextTitle.getRight() + (1.0F - this.positionOffset) * right);
 	            }
-	             this.dividerPaint.setColor(color);
-	             canvas.drawRect((float) left, (float) (height - this.dividerHeight), (float) right, (float) height, this.dividerPaint);
+	             this.selectedIndicatorPaint.setColor(color);
+	             canvas.drawRect(left, height - this.selectedIndicatorHeight, right, height, this.selectedIndicatorPaint);
 	        }
 	         // Full-width bottom line using the faint foreground paint.
-	         canvas.drawRect(0.0F, (float) (height - this.indicatorHeight), (float) this.getWidth(), (float) height, this.indicatorPaint);		
+	         canvas.drawRect(0.0F, height - this.bottomBorderHeight, this.getWidth(), height, this.bottomBorderPaint);		
 	}
 	
 	 private static int withAlpha(int color, byte alpha) {
@@ -137,9 +137,9 @@ public class TabIndicatorView extends LinearLayout {
 	  */
 	 private static int blendColors(int color1, int color2, float ratio) {
 	        float inverseRatio = 1.0F - ratio;
-	         float r = (float) Color.red(color1) * ratio + (float) Color.red(color2) * inverseRatio;
-	         float g = (float) Color.green(color1) * ratio + (float) Color.green(color2) * inverseRatio;
-	         float b = (float) Color.blue(color1) * ratio + (float) Color.blue(color2) * inverseRatio;
+	         float r = Color.red(color1) * ratio + Color.red(color2) * inverseRatio;
+	         float g = Color.green(color1) * ratio + Color.green(color2) * inverseRatio;
+	         float b = Color.blue(color1) * ratio + Color.blue(color2) * inverseRatio;
 	         return Color.rgb((int) r, (int) g, (int) b);
 	    }	
 }
