@@ -80,7 +80,7 @@ public class AppsFragment extends Fragment
 	        {
 	        	 // Indexes the same static AppInfo list the adapter shows, so tap positions match
 	        	 // rows.
-	        	 openAppPage(AppsFragment.AppInfo.items.get(position).getPackageName2());
+	        	 openAppPage(AppInfo.items.get(position).getPackageName());
 	        }
 	      });	
 		
@@ -166,10 +166,10 @@ public class AppsFragment extends Fragment
 	            successCode=jObj.getInt("success");
 	            if(successCode==1)
 	            {
-	            	JSONArray fetchedObj=jObj.getJSONArray("app_list");
-	            	for(int i=0;i<fetchedObj.length();i++)
+	            	JSONArray appList=jObj.getJSONArray("app_list");
+	            	for(int i=0;i<appList.length();i++)
 	            	{
-	            		JSONObject app=fetchedObj.getJSONObject(i);
+	            		JSONObject app=appList.getJSONObject(i);
 	            		String name=app.getString("name");
 	            		String pkg=app.getString("package");
 	            		String icon=app.getString("imgicon");
@@ -326,7 +326,7 @@ public class AppsFragment extends Fragment
 			this.name = name;
 		}
 
-		public String getPackageName2()
+		public String getPackageName()
 		{
 			return packageName;
 		}
