@@ -67,7 +67,7 @@ public class CategoryListFragment extends Fragment {
 			if (cur.getCount() > 0) {
 				cur.moveToFirst();
 				do {
-					int id1 = cur.getInt(cur.getColumnIndex("cat_id"));
+					int catId = cur.getInt(cur.getColumnIndex("cat_id"));
 					String name = null;
 					try {
 						// stored names are encoded and are decoded with a key derived from the app context
@@ -82,7 +82,7 @@ public class CategoryListFragment extends Fragment {
 					// img holds a drawable resource name, which the adapter resolves at bind time.
 					String imgName=cur.getString(cur.getColumnIndex("img"));
 					CategoryItem item = new CategoryItem();
-					item.setId(id1);
+					item.setId(catId);
 					item.setTitle(name);
 					item.setImageName(imgName);
 					

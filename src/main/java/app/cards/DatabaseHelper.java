@@ -55,18 +55,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * missing.
 	 */
 	private boolean checkDatabase() {
-		SQLiteDatabase c = null;
+		SQLiteDatabase db = null;
 		boolean exists = false;
 		try {
-			c = SQLiteDatabase.openDatabase(databasePath + databaseName, null,
+			db = SQLiteDatabase.openDatabase(databasePath + databaseName, null,
 					SQLiteDatabase.OPEN_READWRITE);
 		} catch (SQLiteException e) {
-			if (c != null)
-				c.close();
+			if (db != null)
+				db.close();
 		}
-		exists = (c != null);
-		if (c != null)
-			c.close();
+		exists = (db != null);
+		if (db != null)
+			db.close();
 		return exists;
 	}
 
@@ -89,20 +89,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * catId is not used; every row of table type with this status_id gets favourite = 1.
 	 */
 	public void setFavouriteByStatus(String type, int catId, int statusId) {
-		SQLiteDatabase ddb = this.getWritableDatabase();
+		SQLiteDatabase db = this.getWritableDatabase();
 		
 		
 		ContentValues values = new ContentValues();
 		values.put("favourite", 1);
 		
-		ddb.update(type, values, "status_id="+statusId, null);
+		db.update(type, values, "status_id="+statusId, null);
 	}
 	
 	public void clearFavouriteByStatus(String type, int catId, int statusId) {
-		SQLiteDatabase ddb = this.getWritableDatabase();
+		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("favourite", 0);
-		ddb.update(type, values, "status_id="+statusId, null);
+		db.update(type, values, "status_id="+statusId, null);
 	}
 	
 
@@ -110,17 +110,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Sets favourite = 1 on every row of table type in category catId.
 	 */
 	public void setFavouriteByCat(String type, int catId) {
-		SQLiteDatabase ddb = this.getWritableDatabase();
+		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("favourite", 1);
-		ddb.update(type, values, "cat_id="+catId, null);
+		db.update(type, values, "cat_id="+catId, null);
 	}
 	
 	public void clearFavouriteByCat(String type, int catId) {
-		SQLiteDatabase ddb = this.getWritableDatabase();
+		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("favourite", 0);
-		ddb.update(type, values, "cat_id="+catId, null);
+		db.update(type, values, "cat_id="+catId, null);
 	}
 	
 
@@ -152,34 +152,32 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public int getFavouriteByStatus(String type, int catId, int statusId)
 	{
-		int a=0;
+		int favourite=0;
 		database = openDatabase();
 		Cursor cur = database.rawQuery("select * from "+type+" where status_id = " + statusId, null);
 		 if(cur.getCount()>0) {
 			 cur.moveToFirst();
 			 do{
-        	  int fav1 = cur.getInt(cur.getColumnIndex("favourite"));
-        	  a=fav1;
+        	  favourite = cur.getInt(cur.getColumnIndex("favourite"));
 			 }while(cur.moveToNext());
 		 }
 		 cur.close();
 		 database.close();
-		 return a;
+		 return favourite;
 		}
 	public int getFavouriteByCat(String type, int catId)
 	{
-		int a=0;
+		int favourite=0;
 		database = openDatabase();
 		Cursor cur = database.rawQuery("select * from "+type+" where cat_id = " + catId, null);
 		 if(cur.getCount()>0) {
 			 cur.moveToFirst();
 			 do{
-        	  int fav1 = cur.getInt(cur.getColumnIndex("favourite"));
-        	  a=fav1;
+        	  favourite = cur.getInt(cur.getColumnIndex("favourite"));
 			 }while(cur.moveToNext());
 		 }
 		 cur.close();
 		 database.close();
-		 return a;
+		 return favourite;
 		}
 }

@@ -65,7 +65,7 @@ public class LinerListFragment extends Fragment {
 			if (cur.getCount() > 0) {
 				cur.moveToFirst();
 				do {
-					int id1 = cur.getInt(cur.getColumnIndex("cat_id"));
+					int catId = cur.getInt(cur.getColumnIndex("cat_id"));
 					String msg = null;
 					try {
 						// stored texts are encoded and are decoded with a key derived from the app context
@@ -78,7 +78,7 @@ public class LinerListFragment extends Fragment {
 					}
 
 					LinerItem item = new LinerItem();
-					item.setId(id1);
+					item.setId(catId);
 					item.setText(msg);
 
 					items.add(item);

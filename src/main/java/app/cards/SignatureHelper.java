@@ -13,29 +13,29 @@ public class SignatureHelper {
 	/**
 	 * Returns the Base64 MD5 of the signing certificate, or an empty string if anything fails.
 	 */
-	public static String getSignatureHash(Context pk){
-        String cap="";
+	public static String getSignatureHash(Context context){
+        String hash="";
         try
 		{
-			PackageInfo info = pk.getPackageManager().getPackageInfo(
-		                  pk.getPackageName(), 
+			PackageInfo info = context.getPackageManager().getPackageInfo(
+		                  context.getPackageName(), 
 		                  PackageManager.GET_SIGNATURES);
 		  
 		     // With several signatures, only the last one's hash is kept.
 		     for (Signature signature : info.signatures) {
 		        MessageDigest md = MessageDigest.getInstance("MD5");
 		        md.update(signature.toByteArray());
-		        // Flag 0 is Base64.DEFAULT, which appends a newline; the trim below removes it.
-		        cap = new String(Base64.encode(md.digest(), 0));
+		        // Base64.DEFAULT appends a newline; the trim below removes it.
+		        hash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 		     }
   
-	        cap=cap.trim();
+	        hash=hash.trim();
 	    }
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-        return cap;
+        return hash;
 	}	
 
 }
