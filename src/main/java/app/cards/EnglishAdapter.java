@@ -41,8 +41,7 @@ public class EnglishAdapter extends RecyclerView.Adapter {
 	public ViewHolder inflateViewHolder(ViewGroup parent, int viewType)
 	{
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardlist2, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 	public void bindItem(ViewHolder holder, final int position)
 	{

@@ -40,8 +40,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
 	public ViewHolder inflateViewHolder(ViewGroup parent, int viewType)
 	{
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardlist_favourite, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 	public void bindItem(ViewHolder holder, final int position)
 	{

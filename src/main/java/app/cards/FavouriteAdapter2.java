@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -82,8 +81,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<FavouriteAdapter2.Fa
             super(v);
             this.card = v;
             nameView = (TextView) v.findViewById(R.id.info_text_fav);
-            // Cast to ImageView but held as View; only setBackgroundResource is called on it.
-            imageView = (ImageView) v.findViewById(R.id.imgfirst);
+            imageView = v.findViewById(R.id.imgfirst);
         }
     }
 

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -41,9 +40,7 @@ public class HindiAdapter extends RecyclerView.Adapter {
 	public ViewHolder inflateViewHolder(ViewGroup parent, int viewType)
 	{ 
 		 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardlist2eng, parent, false);
-		 ViewHolder vh = new ViewHolder(v);
-		 
-		return vh;
+		 return new ViewHolder(v);
 	}
 	public void bindItem(ViewHolder holder, final int position)
 	{
@@ -52,8 +49,8 @@ public class HindiAdapter extends RecyclerView.Adapter {
 		holder.infoText.setText(items.get(position).getName());
 		// getIcon must be a drawable name; an unknown name gives 0, which leaves the image with no
 		// background.
-		int iidd=activity.getResources().getIdentifier(items.get(position).getIcon(), "drawable" ,  activity.getPackageName());
-		holder.image.setBackgroundResource(iidd);
+		int id=activity.getResources().getIdentifier(items.get(position).getIcon(), "drawable" ,  activity.getPackageName());
+		holder.image.setBackgroundResource(id);
 		holder.card.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {              
@@ -86,7 +83,7 @@ public class HindiAdapter extends RecyclerView.Adapter {
 			infoText = (TextView)itemView.findViewById(R.id.info_text2);
 			// The field is typed View, so only View methods such as setBackgroundResource are used
 			// on it.
-			image = (ImageView)itemView.findViewById(R.id.imgfirst);
+			image = itemView.findViewById(R.id.imgfirst);
 		}
 	}
 

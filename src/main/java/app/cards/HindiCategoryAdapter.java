@@ -41,8 +41,7 @@ public class HindiCategoryAdapter extends RecyclerView.Adapter {
 	public ViewHolder inflateViewHolder(ViewGroup parent, int viewType)
 	{
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardlisteng, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 	public void bindItem(ViewHolder holder, final int position)
 	{
