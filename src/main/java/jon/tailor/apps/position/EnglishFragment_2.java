@@ -113,34 +113,34 @@ public class EnglishFragment_2 extends Activity {
 					try {
 						database = databaseHelper.openDatabase();
 
-						ArrayList<EnglishItem> cat = new ArrayList<EnglishItem>();
+						ArrayList<EnglishItem> statuses = new ArrayList<EnglishItem>();
 
 						Cursor cs = database.rawQuery(
 								"select * from Hindi_status where cat_id=" + id, null);
-						// No matching rows leaves cat empty, and the adapter and
+						// No matching rows leaves statuses empty, and the adapter and
 						// EnglishItem.setItems still receive the empty list.
 						if (cs.getCount() > 0) {
 							cs.moveToFirst();
 							do {
-								int cat_id = cs.getInt(cs.getColumnIndex("cat_id"));
-								int stitle_id = cs.getInt(cs
+								int catId = cs.getInt(cs.getColumnIndex("cat_id"));
+								int statusId = cs.getInt(cs
 										.getColumnIndex("status_id"));
-								String sdesc_text = cs.getString(cs
+								String text = cs.getString(cs
 										.getColumnIndex("status"));
 
-								EnglishItem statuses = new EnglishItem();
-								statuses.setIndex(cat_id);
-								statuses.setId(stitle_id);
-								statuses.setText(sdesc_text);
-								cat.add(statuses);
+								EnglishItem status = new EnglishItem();
+								status.setIndex(catId);
+								status.setId(statusId);
+								status.setText(text);
+								statuses.add(status);
 							} while (cs.moveToNext());
 						} 
 						cs.close();
 						database.close();
-						adapter = new EnglishAdapter(EnglishFragment_2.this,cat);
+						adapter = new EnglishAdapter(EnglishFragment_2.this,statuses);
 						
 						// The rows are also stored statically, and each load replaces them.
-						EnglishItem.setItems(cat);
+						EnglishItem.setItems(statuses);
 						
 					} catch (SQLException e) {
 

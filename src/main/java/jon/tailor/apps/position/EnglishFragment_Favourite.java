@@ -121,39 +121,39 @@ public class EnglishFragment_Favourite extends Activity {
 			try {
 				database = databaseHelper.openDatabase();
 
-				ArrayList<FavouriteItem> cat = new ArrayList<FavouriteItem>();
+				ArrayList<FavouriteItem> favourites = new ArrayList<FavouriteItem>();
 
 				Cursor cs = database.rawQuery(
 						"select * from liner where favourite=1", null);
 				if (cs.getCount() > 0) {
 					cs.moveToFirst();
 					do {
-						int cat_id = cs.getInt(cs.getColumnIndex("cat_id"));
-						String sdesc_text;
+						int catId = cs.getInt(cs.getColumnIndex("cat_id"));
+						String text;
 						try {
 							// A row that fails to decrypt is kept with null text rather than
 							// dropped, so list positions still match the cursor rows.
-							sdesc_text = TextDecoder.decode(
+							text = TextDecoder.decode(
 									SignatureHelper.getSignatureHash(getApplication()),
 									cs.getString(cs.getColumnIndex("linermsg")));
 						} catch (Exception e) {
 							e.printStackTrace();
-							sdesc_text = null;
+							text = null;
 						}
 
-						FavouriteItem statuses = new FavouriteItem();
-						statuses.setId(cat_id);
-						statuses.setText(sdesc_text);
-						cat.add(statuses);
+						FavouriteItem favourite = new FavouriteItem();
+						favourite.setId(catId);
+						favourite.setText(text);
+						favourites.add(favourite);
 					} while (cs.moveToNext());
 				} 
 				cs.close();
 				database.close();
-				adapter = new FavouriteAdapter(EnglishFragment_Favourite.this,cat);
+				adapter = new FavouriteAdapter(EnglishFragment_Favourite.this,favourites);
 				
 				// EnglishFragment_Favourite_Last reads this same list through
 				// FavouriteItem.getItems(), so it must be set before that screen opens.
-				FavouriteItem.setItems(cat);
+				FavouriteItem.setItems(favourites);
 			} catch (SQLException e) {
 
 				throw e;
