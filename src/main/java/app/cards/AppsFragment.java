@@ -72,7 +72,7 @@ public class AppsFragment extends Fragment
 			((ViewGroup) root).addView(imgzero);
 		}
 	
-		listView = (ListView) root.findViewById(jon.tailor.apps.position.R.id.list);
+		listView = root.findViewById(jon.tailor.apps.position.R.id.list);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 	        @Override
@@ -278,9 +278,9 @@ public class AppsFragment extends Fragment
 			  {
 					vi = inflater.inflate(jon.tailor.apps.position.R.layout.add_item, null);
 					holder = new ViewHolder();
-					holder.nameView = (TextView)vi.findViewById(jon.tailor.apps.position.R.id.ltxt);
-					holder.iconView = (ImageView)vi.findViewById(jon.tailor.apps.position.R.id.licon);
-					holder.rateView = (ImageView)vi.findViewById(jon.tailor.apps.position.R.id.rate);
+					holder.nameView = vi.findViewById(jon.tailor.apps.position.R.id.ltxt);
+					holder.iconView = vi.findViewById(jon.tailor.apps.position.R.id.licon);
+					holder.rateView = vi.findViewById(jon.tailor.apps.position.R.id.rate);
 					vi.setTag(holder);
 			  }
 			  else

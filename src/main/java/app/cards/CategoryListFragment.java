@@ -38,7 +38,7 @@ public class CategoryListFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.recycle_view_first, container, false);
 
 		
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+		recyclerView = rootView.findViewById(R.id.my_recycler_view);
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(getActivity());
 

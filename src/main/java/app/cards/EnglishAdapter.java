@@ -73,7 +73,7 @@ public class EnglishAdapter extends RecyclerView.Adapter {
 			super(itemView);
 			card=itemView;
 			// The text view is info_text2 from the cardlist2 layout.
-			infoText = (TextView)itemView.findViewById(R.id.info_text2);
+			infoText = itemView.findViewById(R.id.info_text2);
 		}
 	}
 

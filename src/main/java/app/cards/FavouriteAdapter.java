@@ -77,7 +77,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
 		public ViewHolder(View itemView) {
 			super(itemView);
 			card=itemView;
-			infoText = (TextView)itemView.findViewById(R.id.info_text_fav);
+			infoText = itemView.findViewById(R.id.info_text_fav);
 		}
 	}
 

@@ -80,7 +80,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<FavouriteAdapter2.Fa
         public FavouriteHolder(View v) {
             super(v);
             this.card = v;
-            nameView = (TextView) v.findViewById(R.id.info_text_fav);
+            nameView = v.findViewById(R.id.info_text_fav);
             imageView = v.findViewById(R.id.imgfirst);
         }
     }

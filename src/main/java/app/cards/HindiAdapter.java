@@ -80,7 +80,7 @@ public class HindiAdapter extends RecyclerView.Adapter {
 		public ViewHolder(View itemView) {
 			super(itemView);
 			card=itemView;
-			infoText = (TextView)itemView.findViewById(R.id.info_text2);
+			infoText = itemView.findViewById(R.id.info_text2);
 			// The field is typed View, so only View methods such as setBackgroundResource are used
 			// on it.
 			image = itemView.findViewById(R.id.imgfirst);

@@ -80,8 +80,8 @@ public class HindiCategoryAdapter extends RecyclerView.Adapter {
 		public ViewHolder(View itemView) {
 			super(itemView);
 			root=itemView;
-			infoText = (TextView)itemView.findViewById(R.id.info_text);
-			image = (ImageView)itemView.findViewById(R.id.imgfirst);
+			infoText = itemView.findViewById(R.id.info_text);
+			image = itemView.findViewById(R.id.imgfirst);
 		}
 	}
 

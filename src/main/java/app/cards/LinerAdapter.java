@@ -73,7 +73,7 @@ public class LinerAdapter extends RecyclerView.Adapter {
 		public ViewHolder(View itemView) {
 			super(itemView);
 			card=itemView;
-			infoText = (TextView)itemView.findViewById(R.id.info_text);
+			infoText = itemView.findViewById(R.id.info_text);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class EnglishFragment_2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recycle_view_second);
 		
-		 toolbar = (Toolbar) findViewById(R.id.toolbarsecond);
+		 toolbar = findViewById(R.id.toolbarsecond);
 		if (toolbar != null) {
 	        toolbar.setLogo(R.drawable.icon70);
 	        toolbar.setTitle(R.string.app_name);
@@ -84,7 +84,7 @@ public class EnglishFragment_2 extends Activity {
 			});
 		} catch (Exception e) {
 		}
-		recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view2);
+		recyclerView = findViewById(R.id.my_recycler_view2);
 		
 		recyclerView.setHasFixedSize(true);
 		layoutManager=new LinearLayoutManager(this);

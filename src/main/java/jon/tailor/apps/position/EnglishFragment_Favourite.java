@@ -56,7 +56,7 @@ public class EnglishFragment_Favourite extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recycle_view_favourite);
 		
-		 toolbar = (Toolbar) findViewById(R.id.toolbar);
+		 toolbar = findViewById(R.id.toolbar);
 			if (toolbar != null) {
 		        toolbar.setLogo(R.drawable.icon70);
 		        toolbar.setTitle(R.string.app_name);
@@ -64,7 +64,7 @@ public class EnglishFragment_Favourite extends Activity {
 		                R.color.black_translucent));
 		        toolbar.getBackground().setAlpha(0);
 		    }
-			adView = (AdView) this.findViewById(R.id.adView);
+			adView = this.findViewById(R.id.adView);
 			  AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 			
@@ -94,7 +94,7 @@ public class EnglishFragment_Favourite extends Activity {
 				}
 			});
 			loadAd();
-		recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+		recyclerView = findViewById(R.id.my_recycler_view);
 		
 		recyclerView.setHasFixedSize(true);
 		layoutManager=new LinearLayoutManager(this);

@@ -58,7 +58,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 		// favourites screen, or the first get() throws.
 		currentIndex= intent.getIntExtra("data2", 0);
 		
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		  AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
@@ -84,7 +84,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 			}
 		});
 		loadAd();
-		shareButton = (ImageView) findViewById(R.id.btnshare);
+		shareButton = findViewById(R.id.btnshare);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -99,7 +99,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 
 			}
 		});
-		whatsappButton = (ImageView) findViewById(R.id.btnwhatsup);
+		whatsappButton = findViewById(R.id.btnwhatsup);
 
 		whatsappButton.setOnClickListener(new View.OnClickListener() {
 
@@ -131,7 +131,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 		
 		
 		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-		copyButton = (ImageView) findViewById(R.id.btncopy);
+		copyButton = findViewById(R.id.btncopy);
 	
 		copyButton.setOnClickListener(new View.OnClickListener() {
 
@@ -149,7 +149,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 			}
 		});
 		
-		nextButton = (ImageView) findViewById(R.id.btnright);
+		nextButton = findViewById(R.id.btnright);
 
 		nextButton.setOnClickListener(new View.OnClickListener() {
 
@@ -173,7 +173,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 
 			}
 		});
-		previousButton = (ImageView) findViewById(R.id.btnleft);
+		previousButton = findViewById(R.id.btnleft);
 
 		previousButton.setOnClickListener(new View.OnClickListener() {
 
@@ -195,7 +195,7 @@ public class EnglishFragment_Favourite_Last extends Activity {
 		
 		// textView is assigned only here, after the listeners that use it. This works because they
 		// read it at click time, and no click arrives before onCreate returns.
-		textView = (TextView) findViewById(R.id.txt3);
+		textView = findViewById(R.id.txt3);
 		Typeface ifont = Typeface.createFromAsset(getAssets(), "fancyfont.ttf");
 
 		textView.setTypeface(ifont);

@@ -67,7 +67,7 @@ public class EnglishFragment_Last extends Activity {
 		// through it.
 		databaseHelper = new  DatabaseHelper(getApplicationContext());
 		
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		  AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
@@ -92,7 +92,7 @@ public class EnglishFragment_Last extends Activity {
 			}
 		});
 		loadAd();
-		shareButton = (ImageView) findViewById(R.id.btnshare);
+		shareButton = findViewById(R.id.btnshare);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -108,7 +108,7 @@ public class EnglishFragment_Last extends Activity {
 			}
 		});
 		
-		favouriteButton = (ImageView) findViewById(R.id.btnfav);
+		favouriteButton = findViewById(R.id.btnfav);
 		// The icon is set from the stored flag before any click. Any value other than 1 counts as
 		// not favourite.
 		if(favouriteStatus()==1)
@@ -143,7 +143,7 @@ public class EnglishFragment_Last extends Activity {
 			}
 		});
 
-		whatsappButton = (ImageView) findViewById(R.id.btnwhatsup);
+		whatsappButton = findViewById(R.id.btnwhatsup);
 
 		whatsappButton.setOnClickListener(new View.OnClickListener() {
 
@@ -173,7 +173,7 @@ public class EnglishFragment_Last extends Activity {
 		
 		
 		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-		copyButton = (ImageView) findViewById(R.id.btncopy);
+		copyButton = findViewById(R.id.btncopy);
 	
 		copyButton.setOnClickListener(new View.OnClickListener() {
 
@@ -191,7 +191,7 @@ public class EnglishFragment_Last extends Activity {
 			}
 		});
 		
-		nextButton = (ImageView) findViewById(R.id.btnright);
+		nextButton = findViewById(R.id.btnright);
 
 		nextButton.setOnClickListener(new View.OnClickListener() {
 
@@ -223,7 +223,7 @@ public class EnglishFragment_Last extends Activity {
 
 			}
 		});
-		previousButton = (ImageView) findViewById(R.id.btnleft);
+		previousButton = findViewById(R.id.btnleft);
 
 		previousButton.setOnClickListener(new View.OnClickListener() {
 
@@ -253,7 +253,7 @@ public class EnglishFragment_Last extends Activity {
 		
 		// textView is assigned after the listeners that read it. They only run on clicks, which
 		// arrive after onCreate returns.
-		textView = (TextView) findViewById(R.id.txt3);
+		textView = findViewById(R.id.txt3);
 		Typeface ifont = Typeface.createFromAsset(getAssets(), "fancyfont.ttf");
 
 		textView.setTypeface(ifont);

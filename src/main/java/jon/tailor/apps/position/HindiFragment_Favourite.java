@@ -50,7 +50,7 @@ public class HindiFragment_Favourite extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recycle_view_favourite);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		if (toolbar != null) {
 			toolbar.setLogo(R.drawable.icon70);
 			toolbar.setTitle(R.string.app_name);
@@ -61,7 +61,7 @@ public class HindiFragment_Favourite extends Activity {
 		toggle = new ToggleButton(this);
 		toolbar.addView(toggle);
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -88,7 +88,7 @@ public class HindiFragment_Favourite extends Activity {
 			}
 		});
 		loadAd();
-		recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+		recyclerView = findViewById(R.id.my_recycler_view);
 
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(this);

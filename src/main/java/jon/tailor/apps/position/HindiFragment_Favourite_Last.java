@@ -52,7 +52,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 		Intent intent = getIntent();
 		currentIndex = intent.getIntExtra("data2", 0);
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -73,7 +73,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 			}
 		});
 		loadAd();
-		shareButton = (ImageView) findViewById(R.id.btnshare);
+		shareButton = findViewById(R.id.btnshare);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -85,7 +85,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 				startActivity(Intent.createChooser(sharingIntent, "Share Via"));
 			}
 		});
-		whatsappButton = (ImageView) findViewById(R.id.btnwhatsup);
+		whatsappButton = findViewById(R.id.btnwhatsup);
 
 		whatsappButton.setOnClickListener(new View.OnClickListener() {
 
@@ -110,7 +110,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 		});
 
 		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-		copyButton = (ImageView) findViewById(R.id.btncopy);
+		copyButton = findViewById(R.id.btncopy);
 
 		copyButton.setOnClickListener(new View.OnClickListener() {
 
@@ -124,7 +124,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 			}
 		});
 
-		nextButton = (ImageView) findViewById(R.id.btnright);
+		nextButton = findViewById(R.id.btnright);
 
 		nextButton.setOnClickListener(new View.OnClickListener() {
 
@@ -138,7 +138,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 				}
 			}
 		});
-		previousButton = (ImageView) findViewById(R.id.btnleft);
+		previousButton = findViewById(R.id.btnleft);
 
 		previousButton.setOnClickListener(new View.OnClickListener() {
 
@@ -153,7 +153,7 @@ public class HindiFragment_Favourite_Last extends Activity {
 			}
 		});
 
-		textView = (TextView) findViewById(R.id.txt3);
+		textView = findViewById(R.id.txt3);
 		Typeface ifont = Typeface.createFromAsset(getAssets(), "fancyfont.ttf");
 		textView.setTypeface(ifont);
 		records = AppItem.getItems();

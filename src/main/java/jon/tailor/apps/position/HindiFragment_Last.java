@@ -55,7 +55,7 @@ public class HindiFragment_Last extends Activity {
 		currentIndex = intent.getIntExtra("data2", 0);
 		databaseHelper = new DatabaseHelper(getApplicationContext());
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -75,7 +75,7 @@ public class HindiFragment_Last extends Activity {
 			}
 		});
 		loadAd();
-		shareButton = (ImageView) findViewById(R.id.btnshare);
+		shareButton = findViewById(R.id.btnshare);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -88,7 +88,7 @@ public class HindiFragment_Last extends Activity {
 			}
 		});
 
-		favouriteButton = (ImageView) findViewById(R.id.btnfav);
+		favouriteButton = findViewById(R.id.btnfav);
 		showFavourite();
 
 		favouriteButton.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class HindiFragment_Last extends Activity {
 			}
 		});
 
-		whatsappButton = (ImageView) findViewById(R.id.btnwhatsup);
+		whatsappButton = findViewById(R.id.btnwhatsup);
 
 		whatsappButton.setOnClickListener(new View.OnClickListener() {
 
@@ -133,7 +133,7 @@ public class HindiFragment_Last extends Activity {
 		});
 
 		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-		copyButton = (ImageView) findViewById(R.id.btncopy);
+		copyButton = findViewById(R.id.btncopy);
 
 		copyButton.setOnClickListener(new View.OnClickListener() {
 
@@ -147,7 +147,7 @@ public class HindiFragment_Last extends Activity {
 			}
 		});
 
-		nextButton = (ImageView) findViewById(R.id.btnright);
+		nextButton = findViewById(R.id.btnright);
 
 		nextButton.setOnClickListener(new View.OnClickListener() {
 
@@ -162,7 +162,7 @@ public class HindiFragment_Last extends Activity {
 				}
 			}
 		});
-		previousButton = (ImageView) findViewById(R.id.btnleft);
+		previousButton = findViewById(R.id.btnleft);
 
 		previousButton.setOnClickListener(new View.OnClickListener() {
 
@@ -178,7 +178,7 @@ public class HindiFragment_Last extends Activity {
 			}
 		});
 
-		textView = (TextView) findViewById(R.id.txt3);
+		textView = findViewById(R.id.txt3);
 		Typeface ifont = Typeface.createFromAsset(getAssets(), "fancyfont.ttf");
 		textView.setTypeface(ifont);
 		textView.setText(items.get(currentIndex).getName());

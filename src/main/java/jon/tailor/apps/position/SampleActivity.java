@@ -29,7 +29,7 @@ public class SampleActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sample);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setLogo(R.drawable.icon70);
 		toolbar.setTitle(R.string.app_name);
 		toolbar.inflateMenu(R.menu.main);
@@ -49,7 +49,7 @@ public class SampleActivity extends FragmentActivity {
 		interstitialAd.setAdUnitId(DefaultText.interstitialAdUnitId);
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 
-		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+		ViewPager viewPager = findViewById(R.id.pager);
 		viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(),
 				getResources().getStringArray(R.array.tab_titles)));
 		((SlidingTabLayout) findViewById(R.id.sliding_tabs)).setViewPager(viewPager);
