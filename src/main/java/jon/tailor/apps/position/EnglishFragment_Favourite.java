@@ -79,16 +79,16 @@ public class EnglishFragment_Favourite extends Activity {
 					
 					loadAd();
 					if (nextScreen == 1) {
-						Intent myIntent1 = new Intent(EnglishFragment_Favourite.this,
+						Intent detailIntent = new Intent(EnglishFragment_Favourite.this,
 								EnglishFragment_Favourite_Last.class);
-						myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-						startActivity(myIntent1);	}
+						detailIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+						startActivity(detailIntent);	}
 					if (nextScreen == 2) {
 						 
-						Intent myIntent1 = new Intent(EnglishFragment_Favourite.this,
+						Intent backIntent = new Intent(EnglishFragment_Favourite.this,
 								SampleActivity.class);
-						myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-						startActivity(myIntent1);
+						backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+						startActivity(backIntent);
 						finish();
 					}
 				}
@@ -170,10 +170,10 @@ public class EnglishFragment_Favourite extends Activity {
 			interstitialAd.show();
 		} else {
 			 
-			Intent myIntent1 = new Intent(EnglishFragment_Favourite.this,
+			Intent backIntent = new Intent(EnglishFragment_Favourite.this,
 					SampleActivity.class);
-			myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			startActivity(myIntent1);
+			backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivity(backIntent);
 			finish();
 
 		}

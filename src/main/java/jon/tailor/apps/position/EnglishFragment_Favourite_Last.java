@@ -71,13 +71,13 @@ public class EnglishFragment_Favourite_Last extends Activity {
 				loadAd();
 				if(nextScreen ==2)
 				{
-					Intent myIntent1 = new Intent(EnglishFragment_Favourite_Last.this,
+					Intent backIntent = new Intent(EnglishFragment_Favourite_Last.this,
 							EnglishFragment_Favourite.class);
 					// REORDER_TO_FRONT brings a running favourites screen forward instead of
 					// creating another. Its onCreate does not run again, so its list is not
 					// reloaded.
-					myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					startActivity(myIntent1);	
+					backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					startActivity(backIntent);	
 					finish();
 
 				}
@@ -219,10 +219,10 @@ public class EnglishFragment_Favourite_Last extends Activity {
 		if (interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {
-			Intent myIntent1 = new Intent(EnglishFragment_Favourite_Last.this,
+			Intent backIntent = new Intent(EnglishFragment_Favourite_Last.this,
 					EnglishFragment_Favourite.class);
-			myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			startActivity(myIntent1);	
+			backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivity(backIntent);	
 			finish();
 
 		}

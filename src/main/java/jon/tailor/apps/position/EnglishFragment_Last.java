@@ -80,12 +80,12 @@ public class EnglishFragment_Last extends Activity {
 				loadAd();
 				if(nextScreen ==2)
 				{
-					Intent myIntent1 = new Intent(EnglishFragment_Last.this,
+					Intent backIntent = new Intent(EnglishFragment_Last.this,
 							SampleActivity.class);
 					// REORDER_TO_FRONT brings a running SampleActivity forward instead of adding
 					// another.
-					myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					startActivity(myIntent1);	
+					backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					startActivity(backIntent);	
 					finish();
 
 				}
@@ -284,10 +284,10 @@ public class EnglishFragment_Last extends Activity {
 		if (interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {
-			Intent myIntent1 = new Intent(EnglishFragment_Last.this,
+			Intent backIntent = new Intent(EnglishFragment_Last.this,
 					SampleActivity.class);
-			myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			startActivity(myIntent1);	
+			backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivity(backIntent);	
 			finish();
 
 		}

@@ -73,16 +73,16 @@ public class HindiFragment_Favourite extends Activity {
 			public void onAdClosed() {
 				loadAd();
 				if (nextScreen == 1) {
-					Intent myIntent1 = new Intent(HindiFragment_Favourite.this,
+					Intent detailIntent = new Intent(HindiFragment_Favourite.this,
 							HindiFragment_Favourite_Last.class);
-					myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					startActivity(myIntent1);
+					detailIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					startActivity(detailIntent);
 				}
 				if (nextScreen == 2) {
-					Intent myIntent1 = new Intent(HindiFragment_Favourite.this,
+					Intent backIntent = new Intent(HindiFragment_Favourite.this,
 							SampleActivity.class);
-					myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					startActivity(myIntent1);
+					backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					startActivity(backIntent);
 					finish();
 				}
 			}
@@ -138,10 +138,10 @@ public class HindiFragment_Favourite extends Activity {
 		if (interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {
-			Intent myIntent1 = new Intent(HindiFragment_Favourite.this,
+			Intent backIntent = new Intent(HindiFragment_Favourite.this,
 					SampleActivity.class);
-			myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			startActivity(myIntent1);
+			backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivity(backIntent);
 			finish();
 		}
 	}

@@ -64,10 +64,10 @@ public class HindiFragment_Favourite_Last extends Activity {
 			public void onAdClosed() {
 				loadAd();
 				if (nextScreen == 2) {
-					Intent myIntent1 = new Intent(HindiFragment_Favourite_Last.this,
+					Intent backIntent = new Intent(HindiFragment_Favourite_Last.this,
 							HindiFragment_Favourite.class);
-					myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					startActivity(myIntent1);
+					backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					startActivity(backIntent);
 					finish();
 				}
 			}
@@ -167,10 +167,10 @@ public class HindiFragment_Favourite_Last extends Activity {
 		if (interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {
-			Intent myIntent1 = new Intent(HindiFragment_Favourite_Last.this,
+			Intent backIntent = new Intent(HindiFragment_Favourite_Last.this,
 					HindiFragment_Favourite.class);
-			myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			startActivity(myIntent1);
+			backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivity(backIntent);
 			finish();
 		}
 	}

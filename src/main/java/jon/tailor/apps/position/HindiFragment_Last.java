@@ -67,9 +67,9 @@ public class HindiFragment_Last extends Activity {
 			public void onAdClosed() {
 				loadAd();
 				if (nextScreen == 2) {
-					Intent myIntent1 = new Intent(HindiFragment_Last.this, SampleActivity.class);
-					myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					startActivity(myIntent1);
+					Intent backIntent = new Intent(HindiFragment_Last.this, SampleActivity.class);
+					backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					startActivity(backIntent);
 					finish();
 				}
 			}
@@ -206,9 +206,9 @@ public class HindiFragment_Last extends Activity {
 		if (interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {
-			Intent myIntent1 = new Intent(HindiFragment_Last.this, SampleActivity.class);
-			myIntent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			startActivity(myIntent1);
+			Intent backIntent = new Intent(HindiFragment_Last.this, SampleActivity.class);
+			backIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivity(backIntent);
 			finish();
 		}
 	}
